@@ -1,6 +1,6 @@
 package es.pelvovio.nti.util;
 
-import com.sun.org.apache.xml.internal.security.utils.Base64;
+import org.apache.xml.security.utils.Base64;
 
 import es.pelvovio.nti.impl.ConversorException;
 import es.pelvovio.nti.xsd.Signature;

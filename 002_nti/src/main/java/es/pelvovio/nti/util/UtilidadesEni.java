@@ -535,6 +535,7 @@ public class UtilidadesEni implements Serializable{
 				csvString += "ABCDEFGHJKLMNPQRSTUVWXYZ23456789".charAt(aux);
 	    	}
 	    	csv.setValor(csvString);
+	    	csv.setRegulacion("");
     	} catch (Exception e){
     			
     		throw new ConversorException("No se pudo generar el código CSV.", e);
