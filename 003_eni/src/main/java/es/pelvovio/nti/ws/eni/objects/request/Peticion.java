@@ -113,11 +113,11 @@ public class Peticion {
 		this.idConsultado = idConsultado;
 	}
 
-	public String getUsusarioWS() {
+	public String getUsuarioWS() {
 		return ususarioWS;
 	}
 
-	public void setUsusarioWS(String usuarioWS) {
+	public void setUsuarioWS(String usuarioWS) {
 		this.ususarioWS = usuarioWS;
 	}
 
