@@ -216,10 +216,9 @@ public class DocumentoEni extends ConversorDocumentoEni implements Serializable 
 			Contenido contenido = new Contenido();			
 			TipoContenidoChoice tipoContenidoChoice = new TipoContenidoChoice();
 			
-			// An empty ValorBinario is always set so the serializer emits the element that is
-			// later found and replaced with the real Base64 content. A referenciaFichero is set as
-			// well, but the element is still swapped only when isContenido is not null.
-			tipoContenidoChoice.setValorBinario("".getBytes());
+			// Unless the content is a file reference, an empty ValorBinario is set so the serializer
+			// emits the element that is later found and replaced with the real Base64 content.
+			if (referenciaFichero == null) tipoContenidoChoice.setValorBinario("".getBytes());
 			// The byte array is turned into a stream only when no stream exists yet. A document
 			// loaded from XML has contenido but no stream, so this is the step that makes its
 			// content get written.
@@ -337,6 +336,8 @@ public class DocumentoEni extends ConversorDocumentoEni implements Serializable 
 					out.write(read);
 				}
 				reader.close();
+			} else {
+				convertirDocumentoAEniSinValidar(documento, serializerFactory, out);
 			}
 		} catch (IOException e) {
 			throw new ConversorException(e.getMessage());
@@ -371,7 +372,7 @@ public class DocumentoEni extends ConversorDocumentoEni implements Serializable 
 			Contenido contenido = new Contenido();			
 			TipoContenidoChoice tipoContenidoChoice = new TipoContenidoChoice();
 			
-			tipoContenidoChoice.setValorBinario("".getBytes());
+			if (referenciaFichero == null) tipoContenidoChoice.setValorBinario("".getBytes());
 			if (this.contenido != null && this.isContenido == null) {
 				this.isContenido = new ByteArrayInputStream(this.contenido);
 			} else {
@@ -445,8 +446,8 @@ public class DocumentoEni extends ConversorDocumentoEni implements Serializable 
 				documento.setFirmas(firmas);
 			}
 
-			// Output is written only when there is content to stream. A document whose content is
-			// only a file reference writes nothing to out.
+			// Content is streamed into ValorBinario; a document whose content is a file reference is
+			// written directly.
 			if (isContenido != null) {
 				// El XML se serializa en otro hilo; el contenido se inserta en Base64 dentro de ValorBinario
 				final PipedOutputStream pos = new PipedOutputStream();
@@ -501,6 +502,8 @@ public class DocumentoEni extends ConversorDocumentoEni implements Serializable 
 					out.write(read);
 				}
 				reader.close();
+			} else {
+				convertirDocumentoAEni(documento, serializerFactory, out);
 			}
 		} catch (IOException e) {
 			throw new ConversorException(e.getMessage());
