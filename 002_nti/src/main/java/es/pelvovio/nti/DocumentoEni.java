@@ -270,6 +270,7 @@ public class DocumentoEni extends ConversorDocumentoEni implements Serializable 
 			metadatos.setTipoDocumental(tipoDocumental);
 			metadatos.setOrigenCiudadanoAdministracion(origenAdministracion);
 			documento.setMetadatos(metadatos);
+			anadirFirmas(documento);
 
 			if (isContenido != null) {
 				// El XML se serializa en otro hilo; el contenido se inserta en Base64 dentro de ValorBinario
@@ -414,37 +415,7 @@ public class DocumentoEni extends ConversorDocumentoEni implements Serializable 
 			metadatos.setTipoDocumental(tipoDocumental);
 			metadatos.setOrigenCiudadanoAdministracion(origenAdministracion);
 			documento.setMetadatos(metadatos);
-			Firmas firmas = null;
-			Firma firma = null;
-			if (this.firmas != null && this.firmas.size() > 0) {
-				firmas = new Firmas();
-				ContenidoFirma contenidoFirma = null;
-				FirmaConCertificado firmaConCertificado = null;
-				for (FirmaEni firmaEni : this.firmas) {
-					firma = new Firma();
-					contenidoFirma = new ContenidoFirma();
-					firma.setTipoFirma(firmaEni.getTipoFirma());
-					// A TF01 signature must carry a CSV, because getCSV() is read without a null
-					// check.
-					if (firmaEni.getTipoFirma().equals(TipoFirma.TF01)) {
-						CSV CSV = new CSV();
-						CSV.setValorCSV(firmaEni.getCSV().getValor());
-						CSV.setRegulacionGeneracionCSV(firmaEni.getCSV().getRegulacion());
-						contenidoFirma.setCSV(CSV);
-					} else {
-						firmaConCertificado = new FirmaConCertificado();
-						firmaConCertificado.setFirmaBase64(firmaEni.getFirmaBase64());
-						firmaConCertificado.setReferenciaFirma(firmaEni.getReferenciaFirma());
-						firmaConCertificado.setSignature(firmaEni.getSignature());
-						contenidoFirma.setFirmaConCertificado(firmaConCertificado);
-					}
-					firma.setId(firmaEni.getId());
-					firma.setRef(firmaEni.getRef());
-					firma.setContenidoFirma(contenidoFirma);
-					firmas.addFirma(firma);
-				}
-				documento.setFirmas(firmas);
-			}
+			anadirFirmas(documento);
 
 			// Content is streamed into ValorBinario; a document whose content is a file reference is
 			// written directly.
@@ -509,6 +480,43 @@ public class DocumentoEni extends ConversorDocumentoEni implements Serializable 
 			throw new ConversorException(e.getMessage());
 		} catch (Exception e) {
 			throw new ConversorException(e.getMessage());
+		}
+	}
+
+	/**
+	 * Añade al documento las firmas electrónicas, si las hay.
+	 */
+	private void anadirFirmas(Documento documento) {
+		Firmas firmas = null;
+		Firma firma = null;
+		if (this.firmas != null && this.firmas.size() > 0) {
+			firmas = new Firmas();
+			ContenidoFirma contenidoFirma = null;
+			FirmaConCertificado firmaConCertificado = null;
+			for (FirmaEni firmaEni : this.firmas) {
+				firma = new Firma();
+				contenidoFirma = new ContenidoFirma();
+				firma.setTipoFirma(firmaEni.getTipoFirma());
+				// A TF01 signature must carry a CSV, because getCSV() is read without a null
+				// check.
+				if (firmaEni.getTipoFirma().equals(TipoFirma.TF01)) {
+					CSV CSV = new CSV();
+					CSV.setValorCSV(firmaEni.getCSV().getValor());
+					CSV.setRegulacionGeneracionCSV(firmaEni.getCSV().getRegulacion());
+					contenidoFirma.setCSV(CSV);
+				} else {
+					firmaConCertificado = new FirmaConCertificado();
+					firmaConCertificado.setFirmaBase64(firmaEni.getFirmaBase64());
+					firmaConCertificado.setReferenciaFirma(firmaEni.getReferenciaFirma());
+					firmaConCertificado.setSignature(firmaEni.getSignature());
+					contenidoFirma.setFirmaConCertificado(firmaConCertificado);
+				}
+				firma.setId(firmaEni.getId());
+				firma.setRef(firmaEni.getRef());
+				firma.setContenidoFirma(contenidoFirma);
+				firmas.addFirma(firma);
+			}
+			documento.setFirmas(firmas);
 		}
 	}
 
