@@ -430,6 +430,8 @@ public class DocumentoEni extends ConversorDocumentoEni implements Serializable 
 							convertirDocumentoAEni(documento1, serializerFactory, pos);
 						} catch (ConversorException e) {
 							e.printStackTrace();
+							// Sin este cierre, un documento que no valida deja al lector esperando
+							try { pos.close(); } catch (IOException ex) { }
 						}
 					}
 				});
@@ -437,8 +439,9 @@ public class DocumentoEni extends ConversorDocumentoEni implements Serializable 
 				BufferedReader reader = new BufferedReader(new InputStreamReader(pis));				
 				String line = "";
 				// Unlike the no-validation variant, this loop does not check for null after
-				// readLine. If the pipe closes before the placeholder line appears, indexOf is
-				// called on null and the NullPointerException is rethrown as ConversorException.
+				// readLine. If the pipe closes before the placeholder line appears, as when the
+				// document fails validation, indexOf is called on null and the
+				// NullPointerException is rethrown as ConversorException.
 				while (line != null) {
 					line = reader.readLine();
 					if (line.indexOf("<enifile:ValorBinario>") > 0) {
