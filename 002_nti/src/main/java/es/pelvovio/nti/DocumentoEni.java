@@ -105,6 +105,7 @@ public class DocumentoEni extends ConversorDocumentoEni implements Serializable 
 	 */
 	public DocumentoEni(InputStream in, boolean verificarFormatoFichero) throws ConversorException {
 		Documento doc = validarDocumentoEniFile(in);
+		this.verificarFormatoFichero = verificarFormatoFichero;
 		this.versionNTI = doc.getMetadatos().getVersionNTI();
 		this.identificador = doc.getMetadatos().getIdentificador();
 		this.fechaCaptura = doc.getMetadatos().getFechaCaptura();

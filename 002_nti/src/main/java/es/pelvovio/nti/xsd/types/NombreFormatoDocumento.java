@@ -86,7 +86,7 @@ public enum NombreFormatoDocumento implements Serializable {
         // "JPEG" gives JPEG, "MHTML" gives MHT, and "XHTML" gives XHTM. Reordering constants that
         // share a name changes which one is returned.
         for (NombreFormatoDocumento c : NombreFormatoDocumento.values()) {
-            if (c.nombreComun.equals(value)) {
+            if (c != UNKNOWN && c.nombreComun.equals(value)) {
                 aux = c;
             }
         }
@@ -100,8 +100,8 @@ public enum NombreFormatoDocumento implements Serializable {
             // caller until the next unrecognised value. For "ABC" the extension becomes ".ABC". A
             // null value ends up with ".null" as its extension and null as both names.
             aux.setExtension("."+value);
-            // After this, UNKNOWN's common name equals the value just given, so a later lookup of
-            // the same value matches UNKNOWN in the loop above.
+            // UNKNOWN itself is skipped by the loops above, so a later strict lookup of the same
+            // value still fails.
             aux.setNombreComun(value);
             aux.setNombreFormal(value);
             return aux;
@@ -128,7 +128,7 @@ public enum NombreFormatoDocumento implements Serializable {
         boolean valido = false;
         
         for (NombreFormatoDocumento c : NombreFormatoDocumento.values()) {
-            if (c.nombreComun.equals(value)) {
+            if (c != UNKNOWN && c.nombreComun.equals(value)) {
                 valido = true;
             }
         }
