@@ -105,6 +105,7 @@ public class DocumentoEni extends ConversorDocumentoEni implements Serializable 
 	 */
 	public DocumentoEni(InputStream in, boolean verificarFormatoFichero) throws ConversorException {
 		Documento doc = validarDocumentoEniFile(in);
+		this.verificarFormatoFichero = verificarFormatoFichero;
 		this.versionNTI = doc.getMetadatos().getVersionNTI();
 		this.identificador = doc.getMetadatos().getIdentificador();
 		this.fechaCaptura = doc.getMetadatos().getFechaCaptura();
@@ -216,10 +217,9 @@ public class DocumentoEni extends ConversorDocumentoEni implements Serializable 
 			Contenido contenido = new Contenido();			
 			TipoContenidoChoice tipoContenidoChoice = new TipoContenidoChoice();
 			
-			// An empty ValorBinario is always set so the serializer emits the element that is
-			// later found and replaced with the real Base64 content. A referenciaFichero is set as
-			// well, but the element is still swapped only when isContenido is not null.
-			tipoContenidoChoice.setValorBinario("".getBytes());
+			// Unless the content is a file reference, an empty ValorBinario is set so the serializer
+			// emits the element that is later found and replaced with the real Base64 content.
+			if (referenciaFichero == null) tipoContenidoChoice.setValorBinario("".getBytes());
 			// The byte array is turned into a stream only when no stream exists yet. A document
 			// loaded from XML has contenido but no stream, so this is the step that makes its
 			// content get written.
@@ -271,6 +271,7 @@ public class DocumentoEni extends ConversorDocumentoEni implements Serializable 
 			metadatos.setTipoDocumental(tipoDocumental);
 			metadatos.setOrigenCiudadanoAdministracion(origenAdministracion);
 			documento.setMetadatos(metadatos);
+			anadirFirmas(documento);
 
 			if (isContenido != null) {
 				// El XML se serializa en otro hilo; el contenido se inserta en Base64 dentro de ValorBinario
@@ -337,6 +338,8 @@ public class DocumentoEni extends ConversorDocumentoEni implements Serializable 
 					out.write(read);
 				}
 				reader.close();
+			} else {
+				convertirDocumentoAEniSinValidar(documento, serializerFactory, out);
 			}
 		} catch (IOException e) {
 			throw new ConversorException(e.getMessage());
@@ -371,7 +374,7 @@ public class DocumentoEni extends ConversorDocumentoEni implements Serializable 
 			Contenido contenido = new Contenido();			
 			TipoContenidoChoice tipoContenidoChoice = new TipoContenidoChoice();
 			
-			tipoContenidoChoice.setValorBinario("".getBytes());
+			if (referenciaFichero == null) tipoContenidoChoice.setValorBinario("".getBytes());
 			if (this.contenido != null && this.isContenido == null) {
 				this.isContenido = new ByteArrayInputStream(this.contenido);
 			} else {
@@ -413,40 +416,10 @@ public class DocumentoEni extends ConversorDocumentoEni implements Serializable 
 			metadatos.setTipoDocumental(tipoDocumental);
 			metadatos.setOrigenCiudadanoAdministracion(origenAdministracion);
 			documento.setMetadatos(metadatos);
-			Firmas firmas = null;
-			Firma firma = null;
-			if (this.firmas != null && this.firmas.size() > 0) {
-				firmas = new Firmas();
-				ContenidoFirma contenidoFirma = null;
-				FirmaConCertificado firmaConCertificado = null;
-				for (FirmaEni firmaEni : this.firmas) {
-					firma = new Firma();
-					contenidoFirma = new ContenidoFirma();
-					firma.setTipoFirma(firmaEni.getTipoFirma());
-					// A TF01 signature must carry a CSV, because getCSV() is read without a null
-					// check.
-					if (firmaEni.getTipoFirma().equals(TipoFirma.TF01)) {
-						CSV CSV = new CSV();
-						CSV.setValorCSV(firmaEni.getCSV().getValor());
-						CSV.setRegulacionGeneracionCSV(firmaEni.getCSV().getRegulacion());
-						contenidoFirma.setCSV(CSV);
-					} else {
-						firmaConCertificado = new FirmaConCertificado();
-						firmaConCertificado.setFirmaBase64(firmaEni.getFirmaBase64());
-						firmaConCertificado.setReferenciaFirma(firmaEni.getReferenciaFirma());
-						firmaConCertificado.setSignature(firmaEni.getSignature());
-						contenidoFirma.setFirmaConCertificado(firmaConCertificado);
-					}
-					firma.setId(firmaEni.getId());
-					firma.setRef(firmaEni.getRef());
-					firma.setContenidoFirma(contenidoFirma);
-					firmas.addFirma(firma);
-				}
-				documento.setFirmas(firmas);
-			}
+			anadirFirmas(documento);
 
-			// Output is written only when there is content to stream. A document whose content is
-			// only a file reference writes nothing to out.
+			// Content is streamed into ValorBinario; a document whose content is a file reference is
+			// written directly.
 			if (isContenido != null) {
 				// El XML se serializa en otro hilo; el contenido se inserta en Base64 dentro de ValorBinario
 				final PipedOutputStream pos = new PipedOutputStream();
@@ -458,6 +431,8 @@ public class DocumentoEni extends ConversorDocumentoEni implements Serializable 
 							convertirDocumentoAEni(documento1, serializerFactory, pos);
 						} catch (ConversorException e) {
 							e.printStackTrace();
+							// Sin este cierre, un documento que no valida deja al lector esperando
+							try { pos.close(); } catch (IOException ex) { }
 						}
 					}
 				});
@@ -465,8 +440,9 @@ public class DocumentoEni extends ConversorDocumentoEni implements Serializable 
 				BufferedReader reader = new BufferedReader(new InputStreamReader(pis));				
 				String line = "";
 				// Unlike the no-validation variant, this loop does not check for null after
-				// readLine. If the pipe closes before the placeholder line appears, indexOf is
-				// called on null and the NullPointerException is rethrown as ConversorException.
+				// readLine. If the pipe closes before the placeholder line appears, as when the
+				// document fails validation, indexOf is called on null and the
+				// NullPointerException is rethrown as ConversorException.
 				while (line != null) {
 					line = reader.readLine();
 					if (line.indexOf("<enifile:ValorBinario>") > 0) {
@@ -501,11 +477,50 @@ public class DocumentoEni extends ConversorDocumentoEni implements Serializable 
 					out.write(read);
 				}
 				reader.close();
+			} else {
+				convertirDocumentoAEni(documento, serializerFactory, out);
 			}
 		} catch (IOException e) {
 			throw new ConversorException(e.getMessage());
 		} catch (Exception e) {
 			throw new ConversorException(e.getMessage());
+		}
+	}
+
+	/**
+	 * Añade al documento las firmas electrónicas, si las hay.
+	 */
+	private void anadirFirmas(Documento documento) {
+		Firmas firmas = null;
+		Firma firma = null;
+		if (this.firmas != null && this.firmas.size() > 0) {
+			firmas = new Firmas();
+			ContenidoFirma contenidoFirma = null;
+			FirmaConCertificado firmaConCertificado = null;
+			for (FirmaEni firmaEni : this.firmas) {
+				firma = new Firma();
+				contenidoFirma = new ContenidoFirma();
+				firma.setTipoFirma(firmaEni.getTipoFirma());
+				// A TF01 signature must carry a CSV, because getCSV() is read without a null
+				// check.
+				if (firmaEni.getTipoFirma().equals(TipoFirma.TF01)) {
+					CSV CSV = new CSV();
+					CSV.setValorCSV(firmaEni.getCSV().getValor());
+					CSV.setRegulacionGeneracionCSV(firmaEni.getCSV().getRegulacion());
+					contenidoFirma.setCSV(CSV);
+				} else {
+					firmaConCertificado = new FirmaConCertificado();
+					firmaConCertificado.setFirmaBase64(firmaEni.getFirmaBase64());
+					firmaConCertificado.setReferenciaFirma(firmaEni.getReferenciaFirma());
+					firmaConCertificado.setSignature(firmaEni.getSignature());
+					contenidoFirma.setFirmaConCertificado(firmaConCertificado);
+				}
+				firma.setId(firmaEni.getId());
+				firma.setRef(firmaEni.getRef());
+				firma.setContenidoFirma(contenidoFirma);
+				firmas.addFirma(firma);
+			}
+			documento.setFirmas(firmas);
 		}
 	}
 
