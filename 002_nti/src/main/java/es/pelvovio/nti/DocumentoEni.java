@@ -6,14 +6,10 @@ import es.pelvovio.nti.util.CsvEni;
 import es.pelvovio.nti.util.CutCloseInputStream;
 import es.pelvovio.nti.util.FirmaEni;
 import es.pelvovio.nti.util.UtilidadesEni;
-import es.pelvovio.nti.xsd.CSV;
 import es.pelvovio.nti.xsd.Contenido;
-import es.pelvovio.nti.xsd.ContenidoFirma;
 import es.pelvovio.nti.xsd.Documento;
 import es.pelvovio.nti.xsd.EstadoElaboracion;
 import es.pelvovio.nti.xsd.Firma;
-import es.pelvovio.nti.xsd.FirmaConCertificado;
-import es.pelvovio.nti.xsd.Firmas;
 import es.pelvovio.nti.xsd.Metadatos;
 import es.pelvovio.nti.xsd.TipoContenidoChoice;
 import es.pelvovio.nti.xsd.types.EstadoElaboracionDocumento;
@@ -271,7 +267,7 @@ public class DocumentoEni extends ConversorDocumentoEni implements Serializable 
 			metadatos.setTipoDocumental(tipoDocumental);
 			metadatos.setOrigenCiudadanoAdministracion(origenAdministracion);
 			documento.setMetadatos(metadatos);
-			anadirFirmas(documento);
+			documento.setFirmas(UtilidadesEni.generaFirmas(this.firmas));
 
 			if (isContenido != null) {
 				// El XML se serializa en otro hilo; el contenido se inserta en Base64 dentro de ValorBinario
@@ -416,7 +412,7 @@ public class DocumentoEni extends ConversorDocumentoEni implements Serializable 
 			metadatos.setTipoDocumental(tipoDocumental);
 			metadatos.setOrigenCiudadanoAdministracion(origenAdministracion);
 			documento.setMetadatos(metadatos);
-			anadirFirmas(documento);
+			documento.setFirmas(UtilidadesEni.generaFirmas(this.firmas));
 
 			// Content is streamed into ValorBinario; a document whose content is a file reference is
 			// written directly.
@@ -484,43 +480,6 @@ public class DocumentoEni extends ConversorDocumentoEni implements Serializable 
 			throw new ConversorException(e.getMessage());
 		} catch (Exception e) {
 			throw new ConversorException(e.getMessage());
-		}
-	}
-
-	/**
-	 * Añade al documento las firmas electrónicas, si las hay.
-	 */
-	private void anadirFirmas(Documento documento) {
-		Firmas firmas = null;
-		Firma firma = null;
-		if (this.firmas != null && this.firmas.size() > 0) {
-			firmas = new Firmas();
-			ContenidoFirma contenidoFirma = null;
-			FirmaConCertificado firmaConCertificado = null;
-			for (FirmaEni firmaEni : this.firmas) {
-				firma = new Firma();
-				contenidoFirma = new ContenidoFirma();
-				firma.setTipoFirma(firmaEni.getTipoFirma());
-				// A TF01 signature must carry a CSV, because getCSV() is read without a null
-				// check.
-				if (firmaEni.getTipoFirma().equals(TipoFirma.TF01)) {
-					CSV CSV = new CSV();
-					CSV.setValorCSV(firmaEni.getCSV().getValor());
-					CSV.setRegulacionGeneracionCSV(firmaEni.getCSV().getRegulacion());
-					contenidoFirma.setCSV(CSV);
-				} else {
-					firmaConCertificado = new FirmaConCertificado();
-					firmaConCertificado.setFirmaBase64(firmaEni.getFirmaBase64());
-					firmaConCertificado.setReferenciaFirma(firmaEni.getReferenciaFirma());
-					firmaConCertificado.setSignature(firmaEni.getSignature());
-					contenidoFirma.setFirmaConCertificado(firmaConCertificado);
-				}
-				firma.setId(firmaEni.getId());
-				firma.setRef(firmaEni.getRef());
-				firma.setContenidoFirma(contenidoFirma);
-				firmas.addFirma(firma);
-			}
-			documento.setFirmas(firmas);
 		}
 	}
 

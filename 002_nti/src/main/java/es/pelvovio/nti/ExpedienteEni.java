@@ -11,15 +11,12 @@ import es.pelvovio.nti.util.IndiceExpedienteEni;
 import es.pelvovio.nti.util.InteresadoEni;
 import es.pelvovio.nti.util.UtilidadesEni;
 import es.pelvovio.nti.util.VisualizacionIndiceEni;
-import es.pelvovio.nti.xsd.CSV;
 import es.pelvovio.nti.xsd.CarpetaIndizada;
-import es.pelvovio.nti.xsd.ContenidoFirma;
 import es.pelvovio.nti.xsd.DocumentoIndizado;
 import es.pelvovio.nti.xsd.Estado;
 import es.pelvovio.nti.xsd.Expediente;
 import es.pelvovio.nti.xsd.ExpedienteIndizado;
 import es.pelvovio.nti.xsd.Firma;
-import es.pelvovio.nti.xsd.FirmaConCertificado;
 import es.pelvovio.nti.xsd.Firmas;
 import es.pelvovio.nti.xsd.Indice;
 import es.pelvovio.nti.xsd.IndiceContenido;
@@ -409,53 +406,9 @@ public class ExpedienteEni extends ConversorExpedienteEni implements Serializabl
 			Indice indiceExp = UtilidadesEni.generaIndiceSinFirma(indiceExpediente);
 
 			// Parseo de las firmas del indice			
-			Firmas firmas = null;
-			Firma firma = null;
-			
 			// indiceExpediente must be set before export; generaIndiceSinFirma receives it first
 			// and getFirmas is called on it here.
-			if (indiceExpediente.getFirmas() != null && indiceExpediente.getFirmas().size() > 0) {
-				firmas = new Firmas();
-				ContenidoFirma contenidoFirma = null;
-				FirmaConCertificado firmaConCertificado = null;
-				
-				for (FirmaEni firmaEni : indiceExpediente.getFirmas()) {
-					firma = new Firma();
-					contenidoFirma = new ContenidoFirma();
-					
-					// Firma Contenido
-					firma.setTipoFirma(firmaEni.getTipoFirma());
-
-					// A TF01 signature needs its CSV set, since getCSV().getValor() is called
-					// without a null check.
-					if(firmaEni.getTipoFirma().equals(TipoFirma.TF01)){
-						CSV CSV = new CSV();
-						CSV.setValorCSV(firmaEni.getCSV().getValor());
-						CSV.setRegulacionGeneracionCSV(firmaEni.getCSV().getRegulacion());
-						
-						contenidoFirma.setCSV(CSV);
-						
-					} else {
-						firmaConCertificado = new FirmaConCertificado();
-						firmaConCertificado.setFirmaBase64(firmaEni.getFirmaBase64());
-						firmaConCertificado.setReferenciaFirma(firmaEni.getReferenciaFirma());
-						firmaConCertificado.setSignature(firmaEni.getSignature());
-						
-						contenidoFirma.setFirmaConCertificado(firmaConCertificado);
-					}
-					// Asignación id y referencia
-					firma.setId(firmaEni.getId());
-					firma.setRef(firmaEni.getRef());
-					
-					// Asignacion Firma
-					firma.setContenidoFirma(contenidoFirma);
-					
-					firmas.addFirma(firma);
-					
-				}
-			}
-
-			indiceExp.setFirmas(firmas);
+			indiceExp.setFirmas(UtilidadesEni.generaFirmas(indiceExpediente.getFirmas()));
 			
 			expediente.setIndice(indiceExp);
 			
@@ -556,49 +509,7 @@ public class ExpedienteEni extends ConversorExpedienteEni implements Serializabl
 			Indice indiceExp = UtilidadesEni.generaIndiceSinFirma(indiceExpediente);
 
 			// Parseo de las firmas del indice			
-			Firmas firmas = null;
-			Firma firma = null;
-			
-			if (indiceExpediente.getFirmas() != null && indiceExpediente.getFirmas().size() > 0) {
-				firmas = new Firmas();
-				ContenidoFirma contenidoFirma = null;
-				FirmaConCertificado firmaConCertificado = null;
-				
-				for (FirmaEni firmaEni : indiceExpediente.getFirmas()) {
-					firma = new Firma();
-					contenidoFirma = new ContenidoFirma();
-					
-					// Firma Contenido
-					firma.setTipoFirma(firmaEni.getTipoFirma());
-
-					if(firmaEni.getTipoFirma().equals(TipoFirma.TF01)){
-						CSV CSV = new CSV();
-						CSV.setValorCSV(firmaEni.getCSV().getValor());
-						CSV.setRegulacionGeneracionCSV(firmaEni.getCSV().getRegulacion());
-						
-						contenidoFirma.setCSV(CSV);
-						
-					} else {
-						firmaConCertificado = new FirmaConCertificado();
-						firmaConCertificado.setFirmaBase64(firmaEni.getFirmaBase64());
-						firmaConCertificado.setReferenciaFirma(firmaEni.getReferenciaFirma());
-						firmaConCertificado.setSignature(firmaEni.getSignature());
-						
-						contenidoFirma.setFirmaConCertificado(firmaConCertificado);
-					}
-					// Asignación id y referencia
-					firma.setId(firmaEni.getId());
-					firma.setRef(firmaEni.getRef());
-					
-					// Asignacion Firma
-					firma.setContenidoFirma(contenidoFirma);
-					
-					firmas.addFirma(firma);
-					
-				}
-			}
-
-			indiceExp.setFirmas(firmas);
+			indiceExp.setFirmas(UtilidadesEni.generaFirmas(indiceExpediente.getFirmas()));
 			
 			expediente.setIndice(indiceExp);
 			

@@ -2,15 +2,21 @@ package es.pelvovio.nti.util;
 
 import es.pelvovio.nti.impl.ConversorException;
 import es.pelvovio.nti.impl.ConversorExpedienteEni;
+import es.pelvovio.nti.xsd.CSV;
 import es.pelvovio.nti.xsd.CarpetaIndizada;
+import es.pelvovio.nti.xsd.ContenidoFirma;
 import es.pelvovio.nti.xsd.DocumentoIndizado;
 import es.pelvovio.nti.xsd.ExpedienteIndizado;
+import es.pelvovio.nti.xsd.Firma;
+import es.pelvovio.nti.xsd.FirmaConCertificado;
+import es.pelvovio.nti.xsd.Firmas;
 import es.pelvovio.nti.xsd.Indice;
 import es.pelvovio.nti.xsd.IndiceContenido;
 import es.pelvovio.nti.xsd.TipoCarpetaIndizadaChoice;
 import es.pelvovio.nti.xsd.TipoCarpetaIndizadaChoiceItem;
 import es.pelvovio.nti.xsd.TipoIndiceContenidoChoice;
 import es.pelvovio.nti.xsd.TipoIndiceContenidoChoiceItem;
+import es.pelvovio.nti.xsd.types.TipoFirma;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -180,6 +186,42 @@ public class UtilidadesEni implements Serializable{
 
         return conv.generarIndiceExpedienteEni(ind, serializerFactory);
 
+    }
+
+    /**
+     * Genera las firmas ENI de una lista de firmas, o null si no hay ninguna.
+     * A TF01 signature must carry a CSV, because getCSV() is read without a null check.
+     *
+     * @param firmasEni las firmas
+     * @return El objeto con la clase ENI de las firmas
+     */
+    public static Firmas generaFirmas(List<FirmaEni> firmasEni) {
+        if (firmasEni == null || firmasEni.isEmpty()) {
+            return null;
+        }
+        Firmas firmas = new Firmas();
+        for (FirmaEni firmaEni : firmasEni) {
+            Firma firma = new Firma();
+            ContenidoFirma contenidoFirma = new ContenidoFirma();
+            firma.setTipoFirma(firmaEni.getTipoFirma());
+            if (firmaEni.getTipoFirma().equals(TipoFirma.TF01)) {
+                CSV CSV = new CSV();
+                CSV.setValorCSV(firmaEni.getCSV().getValor());
+                CSV.setRegulacionGeneracionCSV(firmaEni.getCSV().getRegulacion());
+                contenidoFirma.setCSV(CSV);
+            } else {
+                FirmaConCertificado firmaConCertificado = new FirmaConCertificado();
+                firmaConCertificado.setFirmaBase64(firmaEni.getFirmaBase64());
+                firmaConCertificado.setReferenciaFirma(firmaEni.getReferenciaFirma());
+                firmaConCertificado.setSignature(firmaEni.getSignature());
+                contenidoFirma.setFirmaConCertificado(firmaConCertificado);
+            }
+            firma.setId(firmaEni.getId());
+            firma.setRef(firmaEni.getRef());
+            firma.setContenidoFirma(contenidoFirma);
+            firmas.addFirma(firma);
+        }
+        return firmas;
     }
 
     /**
