@@ -14,14 +14,6 @@ public class CredencialesEni {
 		this.password = password;
 	}
 
-	public String getUsuario() {
-		return usuario;
-	}
-
-	public String getPassword() {
-		return password;
-	}
-
 	@Override
 	public boolean equals(Object obj) {
 		if (this == obj) {
