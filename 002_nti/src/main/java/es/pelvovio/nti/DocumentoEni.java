@@ -24,9 +24,12 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
+import java.io.OutputStreamWriter;
 import java.io.PipedInputStream;
 import java.io.PipedOutputStream;
 import java.io.Serializable;
+import java.io.Writer;
+import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -51,6 +54,8 @@ public class DocumentoEni extends ConversorDocumentoEni implements Serializable 
 	private TipoDocumentalDocumento tipoDocumental;
 	private boolean origenAdministracion;
 	private NombreFormatoDocumento nombreFormato;
+	/** Nombre del formato al asignarlo: UNKNOWN es compartido y cambia con cada formato no reconocido. */
+	private String nombreComunFormato;
 	private byte[] contenido;
 	private InputStream isContenido;
 	private String idContenido;
@@ -126,6 +131,7 @@ public class DocumentoEni extends ConversorDocumentoEni implements Serializable 
 		if (doc.getContenido().getTipoContenidoChoice().getValorBinario() != null) {
 			this.contenido = doc.getContenido().getTipoContenidoChoice().getValorBinario();
 			this.nombreFormato = NombreFormatoDocumento.fromValue(doc.getContenido().getNombreFormato(), verificarFormatoFichero);
+			this.nombreComunFormato = doc.getContenido().getNombreFormato();
 		} else if (doc.getContenido().getTipoContenidoChoice().getDatosXML() != null) {
 			AnyNode nodoPadre = (AnyNode) doc.getContenido().getTipoContenidoChoice().getDatosXML();
 			if (nodoPadre != null && nodoPadre.getFirstChild() != null) {
@@ -133,21 +139,23 @@ public class DocumentoEni extends ConversorDocumentoEni implements Serializable 
 				if (nodoFirst != null) {
 					// From inline XML data, the first child is taken when it has children.
 					// Otherwise its next sibling is taken, which skips a leading text or
-					// whitespace node. The text is encoded with the platform default charset.
+					// whitespace node. The text is encoded as UTF-8.
 					if (nodoFirst.getFirstChild() != null) {
-						this.contenido = nodoFirst.toString().getBytes();
+						this.contenido = nodoFirst.toString().getBytes(StandardCharsets.UTF_8);
 					} else if (nodoFirst.getNextSibling() != null) {
 						AnyNode nodoNext = (AnyNode) nodoFirst.getNextSibling();
 						if (nodoNext != null) {
-							this.contenido = nodoNext.toString().getBytes();
+							this.contenido = nodoNext.toString().getBytes(StandardCharsets.UTF_8);
 						}
 					}
 				}
 			}
 			this.nombreFormato = NombreFormatoDocumento.XML;
+			this.nombreComunFormato = NombreFormatoDocumento.XML.getNombreComun();
 		} else if (doc.getContenido().getTipoContenidoChoice().getReferenciaFichero() != null) {
 			this.referenciaFichero = doc.getContenido().getTipoContenidoChoice().getReferenciaFichero();
 			this.nombreFormato = NombreFormatoDocumento.fromValue(doc.getContenido().getNombreFormato(), verificarFormatoFichero);
+			this.nombreComunFormato = doc.getContenido().getNombreFormato();
 		}
 		this.idContenido = doc.getContenido().getId();
 		this.idMetadato = doc.getMetadatos().getId();
@@ -208,6 +216,7 @@ public class DocumentoEni extends ConversorDocumentoEni implements Serializable 
 	 * @throws ConversorException
 	 */
 	public void storeToXMLSinValidar(OutputStream out, boolean serializerFactory) throws ConversorException {
+		BufferedReader reader = null;
 		try {
 			Documento documento = new Documento();			
 			Contenido contenido = new Contenido();			
@@ -228,7 +237,7 @@ public class DocumentoEni extends ConversorDocumentoEni implements Serializable 
 			}
 			
 			if (nombreFormato != null) {
-				contenido.setNombreFormato(nombreFormato.getNombreComun());
+				contenido.setNombreFormato(nombreComunFormato);
 			}
 			
 			contenido.setId(idContenido);
@@ -274,17 +283,20 @@ public class DocumentoEni extends ConversorDocumentoEni implements Serializable 
 				final PipedOutputStream pos = new PipedOutputStream();
 				PipedInputStream pis = new PipedInputStream(pos);
 				final Documento documento1 = documento;
+				final ConversorException[] error = new ConversorException[1];
 				Thread thread = new Thread(new Runnable() {
 					public void run() {
 						try {
 							convertirDocumentoAEniSinValidar(documento1, serializerFactory, pos);
 						} catch (ConversorException e) {
-							e.printStackTrace();
+							// El error se entrega al llamante; sin este cierre el lector quedaría esperando
+							error[0] = e;
+							try { pos.close(); } catch (IOException ex) { }
 						}
 					}
 				});
 				thread.start();				
-				BufferedReader reader = new BufferedReader(new InputStreamReader(pis));				
+				reader = new BufferedReader(new InputStreamReader(pis, "UTF-8"));				
 				// The XML produced by the serializer thread is copied line by line until the first
 				// line holding the ValorBinario start tag, which is dropped and rewritten by hand
 				// so the content can be streamed in Base64 instead of going through the
@@ -293,10 +305,13 @@ public class DocumentoEni extends ConversorDocumentoEni implements Serializable 
 					if (line.indexOf("<enifile:ValorBinario>") > 0) {
 						break;
 					} else {
-						out.write(line.getBytes());
+						out.write(line.getBytes("UTF-8"));
 						out.write("\n".getBytes());
 					}
 					line = reader.readLine();
+				}
+				if (error[0] != null) {
+					throw error[0];
 				}
 				// The two tabs are written only to match the indentation the serializer uses for
 				// this element; the surrounding lines are copied with their own whitespace.
@@ -328,12 +343,17 @@ public class DocumentoEni extends ConversorDocumentoEni implements Serializable 
 				stream.close();
 				out.write("</enifile:ValorBinario>\n".getBytes());
 				// The rest of the serialized XML, after the placeholder element, is copied
-				// character by character. The test "> 0" also stops the copy at a NUL character,
-				// not only at end of stream.
+				// character by character and encoded again as UTF-8. The test "> 0" also stops the
+				// copy at a NUL character, not only at end of stream.
+				Writer resto = new OutputStreamWriter(out, "UTF-8");
 				for (int read = reader.read(); read > 0; read = reader.read()) {
-					out.write(read);
+					resto.write(read);
 				}
+				resto.flush();
 				reader.close();
+				if (error[0] != null) {
+					throw error[0];
+				}
 			} else {
 				convertirDocumentoAEniSinValidar(documento, serializerFactory, out);
 			}
@@ -341,6 +361,9 @@ public class DocumentoEni extends ConversorDocumentoEni implements Serializable 
 			throw new ConversorException(e.getMessage());
 		} catch (Exception e) {
 			throw new ConversorException(e.getMessage());
+		} finally {
+			// Cerrar el lector libera al hilo que serializa si la copia a out se interrumpe
+			if (reader != null) try { reader.close(); } catch (IOException e) { }
 		}
 	}
 
@@ -365,6 +388,7 @@ public class DocumentoEni extends ConversorDocumentoEni implements Serializable 
 	 * @throws ConversorException
 	 */
 	public void storeToXML(OutputStream out, boolean serializerFactory) throws ConversorException {
+		BufferedReader reader = null;
 		try {
 			Documento documento = new Documento();			
 			Contenido contenido = new Contenido();			
@@ -380,7 +404,7 @@ public class DocumentoEni extends ConversorDocumentoEni implements Serializable 
 			}
 			
 			if (nombreFormato != null) {
-				contenido.setNombreFormato(nombreFormato.getNombreComun());
+				contenido.setNombreFormato(nombreComunFormato);
 			}
 			
 			contenido.setId(idContenido);
@@ -421,32 +445,35 @@ public class DocumentoEni extends ConversorDocumentoEni implements Serializable 
 				final PipedOutputStream pos = new PipedOutputStream();
 				PipedInputStream pis = new PipedInputStream(pos);
 				final Documento documento1 = documento;
+				final ConversorException[] error = new ConversorException[1];
 				Thread thread = new Thread(new Runnable() {
 					public void run() {
 						try {
 							convertirDocumentoAEni(documento1, serializerFactory, pos);
 						} catch (ConversorException e) {
-							e.printStackTrace();
-							// Sin este cierre, un documento que no valida deja al lector esperando
+							// El error (un documento que no valida) se entrega al llamante; sin este
+							// cierre el lector quedaría esperando
+							error[0] = e;
 							try { pos.close(); } catch (IOException ex) { }
 						}
 					}
 				});
 				thread.start();				
-				BufferedReader reader = new BufferedReader(new InputStreamReader(pis));				
+				reader = new BufferedReader(new InputStreamReader(pis, "UTF-8"));				
 				String line = "";
-				// Unlike the no-validation variant, this loop does not check for null after
-				// readLine. If the pipe closes before the placeholder line appears, as when the
-				// document fails validation, indexOf is called on null and the
-				// NullPointerException is rethrown as ConversorException.
+				// If the pipe closes before the placeholder line appears, as when the document fails
+				// validation, the serializer's error is thrown.
 				while (line != null) {
 					line = reader.readLine();
-					if (line.indexOf("<enifile:ValorBinario>") > 0) {
+					if (line == null || line.indexOf("<enifile:ValorBinario>") > 0) {
 						break;
 					} else {
-						out.write(line.getBytes());
+						out.write(line.getBytes("UTF-8"));
 						out.write("\n".getBytes());
 					}
+				}
+				if (error[0] != null) {
+					throw error[0];
 				}
 				out.write("\t\t<enifile:ValorBinario>".getBytes());
 				byte buffer[] = new byte[2048];
@@ -469,10 +496,15 @@ public class DocumentoEni extends ConversorDocumentoEni implements Serializable 
 				stream.flush();
 				stream.close();
 				out.write("</enifile:ValorBinario>\n".getBytes());
+				Writer resto = new OutputStreamWriter(out, "UTF-8");
 				for (int read = reader.read(); read > 0; read = reader.read()) {
-					out.write(read);
+					resto.write(read);
 				}
+				resto.flush();
 				reader.close();
+				if (error[0] != null) {
+					throw error[0];
+				}
 			} else {
 				convertirDocumentoAEni(documento, serializerFactory, out);
 			}
@@ -480,6 +512,8 @@ public class DocumentoEni extends ConversorDocumentoEni implements Serializable 
 			throw new ConversorException(e.getMessage());
 		} catch (Exception e) {
 			throw new ConversorException(e.getMessage());
+		} finally {
+			if (reader != null) try { reader.close(); } catch (IOException e) { }
 		}
 	}
 
@@ -624,6 +658,7 @@ public class DocumentoEni extends ConversorDocumentoEni implements Serializable 
 		// A null nombreFormato throws NullPointerException here, not ConversorException.
 		if (NombreFormatoDocumento.isValid(nombreFormato.getNombreComun(), verificarFormatoFichero)) {
 			this.nombreFormato = nombreFormato;		
+			this.nombreComunFormato = nombreFormato.getNombreComun();
 		} else {
 			throw new ConversorException("El nombre formato " + nombreFormato.getNombreComun() + " no es válido");
 		}
@@ -640,8 +675,8 @@ public class DocumentoEni extends ConversorDocumentoEni implements Serializable 
 	
 	/**
 	 * The stream is read to the end and kept as well. When the store methods write the document,
-	 * they fall back to the byte copy because the stream is already exhausted. Read errors are
-	 * only printed, which can leave contenido null while isContenido is set.
+	 * they fall back to the byte copy because the stream is already exhausted. A read error is
+	 * thrown as ConversorException and leaves the document without content.
 	 */
 	public void setContenido(InputStream isContenido) throws ConversorException, IOException {
 		if (referenciaFichero != null) {
@@ -661,7 +696,8 @@ public class DocumentoEni extends ConversorDocumentoEni implements Serializable 
 			}
 			contenido = os.toByteArray();
 		} catch (Exception e) {
-			System.out.println(e.getMessage());
+			this.isContenido = null;
+			throw new ConversorException("No se pudo leer el contenido del documento", e);
 		}
 	}
 

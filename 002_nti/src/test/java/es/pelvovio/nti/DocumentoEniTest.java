@@ -17,10 +17,16 @@ import es.pelvovio.nti.xsd.types.TipoFirma;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.io.SequenceInputStream;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
+import java.util.Set;
 
 import org.junit.Test;
 
@@ -64,7 +70,7 @@ public class DocumentoEniTest {
 	}
 
 	static DocumentoEni leer(String contenido, boolean verificar) throws ConversorException {
-		return new DocumentoEni(new ByteArrayInputStream(String.format(XML, contenido).getBytes()), verificar);
+		return new DocumentoEni(new ByteArrayInputStream(String.format(XML, contenido).getBytes(StandardCharsets.UTF_8)), verificar);
 	}
 
 	@Test
@@ -100,7 +106,7 @@ public class DocumentoEniTest {
 			base64.setFirmaBase64("firmaCades".getBytes());
 			FirmaEni referencia = new FirmaEni();
 			referencia.setTipoFirma(TipoFirma.TF02);
-			referencia.setReferenciaFirma("firmas/firma.xsig");
+			referencia.setReferenciaFirma("firmas/fírma.xsig");
 			FirmaEni xml = new FirmaEni();
 			xml.setTipoFirma(TipoFirma.TF03);
 			xml.setSignature(FirmaEniTest.firmaXml());
@@ -113,7 +119,7 @@ public class DocumentoEniTest {
 			assertEquals(TipoFirma.TF04, firmas.get(0).getTipoFirma());
 			assertArrayEquals("firmaCades".getBytes(), firmas.get(0).getFirmaBase64());
 			assertEquals("ID_004", firmas.get(1).getId());
-			assertEquals("firmas/firma.xsig", firmas.get(1).getReferenciaFirma());
+			assertEquals("firmas/fírma.xsig", firmas.get(1).getReferenciaFirma());
 			assertArrayEquals("valorFirma".getBytes(), firmas.get(2).getSignature().getSignatureValue().getContent());
 			assertEquals("#ID_001", firmas.get(2).getSignature().getSignedInfo().getReference(0).getURI());
 		}
@@ -138,10 +144,10 @@ public class DocumentoEniTest {
 
 	@Test
 	public void leeDocumentoConDatosXml() throws Exception {
-		DocumentoEni leido = leer("<enifile:DatosXML>\n\t<datos><dato>uno</dato></datos>\n</enifile:DatosXML>"
+		DocumentoEni leido = leer("<enifile:DatosXML>\n\t<datos><dato>único</dato></datos>\n</enifile:DatosXML>"
 				+ "<enifile:NombreFormato>XML</enifile:NombreFormato>", true);
 		String contenido = new String(leido.getContenido(), "UTF-8");
-		assertTrue(contenido, contenido.endsWith("<datos><dato>uno</dato></datos>"));
+		assertTrue(contenido, contenido.endsWith("<datos><dato>único</dato></datos>"));
 		assertEquals(NombreFormatoDocumento.XML, leido.getNombreFormato());
 		assertEquals("ES_XXXXXXXXX_2020_" + ID, leido.getIdentificador());
 		assertTrue(leido.getOrganos().isEmpty());
@@ -159,6 +165,10 @@ public class DocumentoEniTest {
 		assertEquals("RARO", leido.getNombreFormato().getNombreComun());
 		assertFalse(leido.isVerificarFormatoFichero());
 		assertThrows(IllegalArgumentException.class, () -> leer(contenido, true));
+		// Otro formato no reconocido no cambia el que escribe el primer documento
+		leer(contenido.replace("RARO", "OTRO"), false);
+		String xml = new String(escribir(leido, false), StandardCharsets.UTF_8);
+		assertTrue(xml, xml.contains("<enifile:NombreFormato>RARO</enifile:NombreFormato>"));
 	}
 
 	@Test
@@ -218,11 +228,48 @@ public class DocumentoEniTest {
 		doc.setContenido("contenido".getBytes());
 		// Sin fecha no hay identificador y el documento no valida
 		assertNull(doc.getIdentificador());
-		assertThrows(ConversorException.class, () -> escribir(doc, true));
+		assertEquals("Error al generar XML", assertThrows(ConversorException.class, () -> escribir(doc, true)).getMessage());
 		doc.setFechaCaptura(new Date(1592215200000L));
 		assertEquals("ES_XXXXXXXXX_2020_" + ID, doc.getIdentificador());
 		doc.setOrganos(Arrays.asList("L01280796"));
 		assertEquals("ES_L01280796_2020_" + ID, doc.getIdentificador());
+	}
+
+	@Test(timeout = 20000)
+	public void fallosDeLecturaYEscritura() throws Exception {
+		// Un carácter de control no se puede serializar: el error llega al llamante
+		DocumentoEni doc = documento();
+		doc.setContenido("contenido".getBytes());
+		FirmaEni referencia = new FirmaEni();
+		referencia.setTipoFirma(TipoFirma.TF02);
+		referencia.setReferenciaFirma("firma\u0001.xsig");
+		doc.setFirmas(new ArrayList<FirmaEni>(Arrays.asList(referencia)));
+		assertEquals("Error al generar XML", assertThrows(ConversorException.class, () -> escribir(doc, false)).getMessage());
+
+		// Un contenido que no se puede leer entero no se acepta y el documento sigue sin contenido
+		DocumentoEni sinContenido = documento();
+		InputStream roto = new SequenceInputStream(new ByteArrayInputStream("conte".getBytes()), new InputStream() {
+			public int read() throws IOException { throw new IOException("flujo roto"); }
+		});
+		assertThrows(ConversorException.class, () -> sinContenido.setContenido(roto));
+		sinContenido.setContenido("contenido".getBytes());
+
+		// Una salida que falla no deja esperando al hilo que serializa
+		DocumentoEni grande = documento();
+		grande.setContenido("contenido".getBytes());
+		FirmaEni firma = new FirmaEni();
+		firma.setTipoFirma(TipoFirma.TF04);
+		firma.setFirmaBase64(new byte[8000]);
+		grande.setFirmas(new ArrayList<FirmaEni>(Arrays.asList(firma)));
+		Set<Thread> antes = Thread.getAllStackTraces().keySet();
+		assertThrows(ConversorException.class, () -> grande.storeToXML(new OutputStream() {
+			public void write(int b) throws IOException { throw new IOException("disco lleno"); }
+		}));
+		for (Thread hilo : Thread.getAllStackTraces().keySet()) {
+			if (!antes.contains(hilo)) {
+				hilo.join();
+			}
+		}
 	}
 
 	@Test

@@ -106,10 +106,10 @@ public class ExpedienteEniTest {
 	@Test
 	public void escribeSinValidarConVisualizacionPorReferencia() throws Exception {
 		VisualizacionIndiceEni visualizacion = new VisualizacionIndiceEni();
-		visualizacion.setReferenciaFichero("indices/indice.pdf");
+		visualizacion.setReferenciaFichero("índices/índice.pdf");
 		ExpedienteEni leido = releer(expediente(visualizacion), false);
 		assertEquals("ES_E00003901_2020_EXP_" + ID, leido.getIdentificador());
-		assertEquals("indices/indice.pdf", leido.getVisualizacionIndice().getReferenciaFichero());
+		assertEquals("índices/índice.pdf", leido.getVisualizacionIndice().getReferenciaFichero());
 		assertNull(leido.getVisualizacionIndice().getValorBinario());
 		assertEquals(2, leido.getIndiceExpediente().getFirmas().size());
 	}

@@ -8,6 +8,7 @@ import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.io.OutputStreamWriter;
 import java.io.Serializable;
+import java.nio.charset.StandardCharsets;
 
 import org.exolab.castor.xml.MarshalException;
 import org.exolab.castor.xml.Marshaller;
@@ -88,9 +89,9 @@ public class ConversorDocumentoEni implements Serializable {
 			marshal.setEncoding("UTF-8");
 			marshal.marshal(documento);
 
-			// Only out is flushed, not output. If the marshaller leaves characters buffered in the
-			// OutputStreamWriter, they may not reach out before it is closed.
-			out.flush();
+			// Flushing output also pushes any characters still buffered in the OutputStreamWriter
+			// to out before it is closed.
+			output.flush();
 			out.close();
 
 
@@ -142,7 +143,7 @@ public class ConversorDocumentoEni implements Serializable {
 			marshal.setValidation(false);
 			marshal.marshal(documento);
 
-			out.flush();
+			output.flush();
 			out.close();
 
 		} catch (final IOException e) {
@@ -161,12 +162,12 @@ public class ConversorDocumentoEni implements Serializable {
 	 * @throws ConversorException
 	 */
 	protected Documento validarDocumentoEniFile(final InputStream documento) throws ConversorException {
-		// Reads the stream with the platform default charset, not UTF-8, so non-ASCII content may
-		// decode differently from what the converters write. The stream is not closed here.
+		// Reads the stream as UTF-8, the encoding the converters write. The stream is not closed
+		// here.
 		Documento doc = null;
 		final InputStreamReader ism;
 		try {
-			ism = new InputStreamReader(documento);
+			ism = new InputStreamReader(documento, StandardCharsets.UTF_8);
 			doc = (Documento)Unmarshaller.unmarshal(Documento.class, ism);
 			return doc;
 		} catch (final IllegalStateException e) {

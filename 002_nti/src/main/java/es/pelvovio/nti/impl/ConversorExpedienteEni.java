@@ -9,6 +9,7 @@ import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.Serializable;
 import java.io.StringWriter;
+import java.nio.charset.StandardCharsets;
 
 import org.exolab.castor.xml.MarshalException;
 import org.exolab.castor.xml.Marshaller;
@@ -158,12 +159,12 @@ public class ConversorExpedienteEni implements Serializable {
 	 */
 	protected Expediente validarExpedienteEniFile(final InputStream expediente) throws ConversorException {
 
-		// Reads the stream with the platform default charset, while the converters produce UTF-8.
-		// The stream is not closed here.
+		// Reads the stream as UTF-8, the encoding the converters produce. The stream is not closed
+		// here.
 		Expediente exp = null;
 		final InputStreamReader ism;
 		try {
-			ism = new InputStreamReader(expediente);
+			ism = new InputStreamReader(expediente, StandardCharsets.UTF_8);
 			exp = (Expediente)Unmarshaller.unmarshal(Expediente.class, ism);
 			return exp;
 		} catch (final IllegalStateException e) {

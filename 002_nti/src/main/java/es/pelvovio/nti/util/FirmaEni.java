@@ -9,6 +9,7 @@ import es.pelvovio.nti.xsd.types.TipoFirma;
 import java.io.IOException;
 import java.io.Serializable;
 import java.io.StringWriter;
+import java.nio.charset.Charset;
 
 import org.exolab.castor.xml.MarshalException;
 import org.exolab.castor.xml.Marshaller;
@@ -186,7 +187,8 @@ public class FirmaEni implements Serializable {
         // the raw XML. For example, 300 bytes of XML become 400 characters, before any line breaks
         // the encoder adds.
         String xml = stringWriter.toString();
-        String xmlBase64 = Base64.encode(xml.getBytes());
+        // The bytes are in the encoding the XML declares.
+        String xmlBase64 = Base64.encode(xml.getBytes(Charset.forName(TransformConstants.COD_XML_GEN)));
         
         return xmlBase64.getBytes();
     }

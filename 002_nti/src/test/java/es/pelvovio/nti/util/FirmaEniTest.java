@@ -46,9 +46,11 @@ public class FirmaEniTest {
 	public void signatureEnBase64() throws Exception {
 		FirmaEni firma = new FirmaEni();
 		assertNull(firma.getSignatureBytesBase64());
-		firma.setSignature(firmaXml());
+		Signature signature = firmaXml();
+		signature.setId("firma_año");
+		firma.setSignature(signature);
 		String xml = new String(Base64.decodeBase64(firma.getSignatureBytesBase64()), "UTF-8");
-		assertTrue(xml, xml.contains("<Signature xmlns=\"http://www.w3.org/2000/09/xmldsig#\">"));
+		assertTrue(xml, xml.contains("<Signature xmlns=\"http://www.w3.org/2000/09/xmldsig#\" Id=\"firma_año\">"));
 		assertTrue(xml, xml.contains("<SignatureValue>" + Base64.encodeBase64String("valorFirma".getBytes()) + "</SignatureValue>"));
 		assertTrue(xml, xml.contains("<Reference URI=\"#ID_001\">"));
 	}
