@@ -438,13 +438,16 @@ public class ExpedienteEni extends ConversorExpedienteEni implements Serializabl
 			// also ends the copy.
 			byte[] buf = new byte[512];
 			int len;
-			while ((len = xml.read(buf)) > 0) {
-				out.write(buf, 0, len);
-			}
-			// If write or read throws, neither stream is closed here; the IOException is wrapped
+			// Both streams are closed also when write or read throws; the IOException is wrapped
 			// in ConversorException.
-			out.close();
-			xml.close();
+			try {
+				while ((len = xml.read(buf)) > 0) {
+					out.write(buf, 0, len);
+				}
+			} finally {
+				out.close();
+				xml.close();
+			}
 		} catch (IOException e) {
 			throw new ConversorException(e);
 		}
@@ -537,11 +540,14 @@ public class ExpedienteEni extends ConversorExpedienteEni implements Serializabl
 			
 			byte[] buf = new byte[512];
 			int len;
-			while ((len = xml.read(buf)) > 0) {
-				out.write(buf, 0, len);
+			try {
+				while ((len = xml.read(buf)) > 0) {
+					out.write(buf, 0, len);
+				}
+			} finally {
+				out.close();
+				xml.close();
 			}
-			out.close();
-			xml.close();
 		} catch (IOException e) {
 			throw new ConversorException(e);
 		}

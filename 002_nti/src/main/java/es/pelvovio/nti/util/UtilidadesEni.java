@@ -59,8 +59,8 @@ public class UtilidadesEni implements Serializable{
 	
 	
 	/**
-	 * Reads the whole stream into memory and closes it. A null stream gives null, not an empty
-	 * array. The loop ends on the first read that returns 0 or -1.
+	 * Reads the whole stream into memory and closes it, also when a read fails. A null stream
+	 * gives null, not an empty array. The loop ends on the first read that returns 0 or -1.
 	 */
 	public static byte[] inputStreamToByte(InputStream in) throws Exception{
 		byte[] datos = null;
@@ -69,11 +69,14 @@ public class UtilidadesEni implements Serializable{
 		ByteArrayOutputStream bos = new ByteArrayOutputStream();
 		byte[] buffer = new byte[512];
 		int leidos;
-		while ((leidos = in.read(buffer)) > 0)
-			bos.write(buffer, 0, leidos);
-		datos = bos.toByteArray();
-		bos.close();
-		in.close();
+		try {
+			while ((leidos = in.read(buffer)) > 0)
+				bos.write(buffer, 0, leidos);
+			datos = bos.toByteArray();
+		} finally {
+			bos.close();
+			in.close();
+		}
 		return datos;
 	}
     
@@ -495,9 +498,10 @@ public class UtilidadesEni implements Serializable{
                 throw new ConversorException("No se pudo obtener la dirección MAC.");
             }
             String horaActual = String.valueOf(System.currentTimeMillis());
-            String numAleatorio = generateUniqueId(4);
+            String numAleatorio = generateUniqueId(32);
 
-            // The SHA-1 input is the MAC text, the current milliseconds and 4 random digits.
+            // The SHA-1 input is the MAC text, the current milliseconds and 32 random digits, so
+            // the code cannot be guessed from the MAC and the time.
             byte[] hash = getMessageDigest(mac + horaActual + numAleatorio, "SHA-1");
 
             // The first 12 digest bytes encode to exactly 16 URL-safe Base64 characters with no
