@@ -175,20 +175,22 @@ public class RequestDelegate {
 
 		String appId= ConfigEni.get("codigoAplicacion");
 		// Everything after the first occurrence of the application code is taken as the
-		// transaction part. If the code is absent, indexOf gives -1 and the cut starts at
-		// appId.length() - 1 instead.
+		// transaction part. A CSV without the code has no transaction.
+		if (idEni.indexOf(appId) < 0) {
+			return String.valueOf(result);
+		}
 		String aux = idEni.substring((idEni.indexOf(appId))+appId.length());
 
 		try{
 			if(isANumber(aux)){
-				// Parsing through Double accepts forms such as "12.7" or "1e3" and truncates them,
-				// e.g. "12.7" becomes 12.
-				result = new Double(aux).longValue();
+				// Only whole numbers are transactions: forms such as "12.7" or "1e3" fail to parse
+				// and leave the result at -1.
+				result = Long.parseLong(aux);
 				log.debug("El c\u00f3digo de transacci\u00f3n se proporciona en claro: "+result);
 			}else{
 				// Non-numeric text is treated as an encrypted identifier; any failure while
 				// decoding or parsing is caught below and leaves the result at -1.
-				result = new Double(StaticDesEncrypter.getInstance().decode(aux)).longValue();
+				result = Long.parseLong(StaticDesEncrypter.getInstance().decode(aux));
 				log.debug("El c\u00f3digo de transacci\u00f3n se proporciona cifrado: "+aux+" ("+result+ ")");
 			}
 		}catch (Exception e){

@@ -74,7 +74,9 @@ public class RequestDelegateTest {
 
 	@Test
 	public void transaccionDesconocidaOCsvSinTransaccionNoSeEncuentran() throws Exception {
-		for (String csv : new String[] {"CUSTO0000000000000000000009999", "CUSTOno-es-una-transaccion"}) {
+		// Los dos últimos no llevan el código de aplicación
+		for (String csv : new String[] {"CUSTO0000000000000000000009999", "CUSTOno-es-una-transaccion",
+				"OTRA00000000000000000000009001", "ABC"}) {
 			EniDoc eniDoc = pedir(csv);
 			assertEquals(csv, "NOT_FOUND_RESOURCE", eniDoc.getCodigoRespuesta());
 			assertNull(csv, eniDoc.getDocumentoENI());
