@@ -43,9 +43,9 @@ public class EnidocWS {
 	@Produces(MediaType.APPLICATION_XML)
 	public EniDoc verificarFirma(@Context HttpServletRequest req, @QueryParam("peticion") Peticion peticion) {
 		logger.info("Acceso al servicio de integración EnidocWS.");
-		// peticion is dereferenced before authentication. A request without the peticion query
-		// parameter therefore fails here and never reaches the error-code handling below.
-		String ideni = peticion.getIdConsultado();
+		// Without a peticion there is no identifier: after authentication the answer is
+		// BAD_REQUEST_NOT_ID.
+		String ideni = peticion != null ? peticion.getIdConsultado() : null;
 		Properties properties = utilidades.obtenerPropiedades(req);
 		// Authentication receives peticion so that, on success, it can store the caller's username
 		// on it before the backend method sees it.

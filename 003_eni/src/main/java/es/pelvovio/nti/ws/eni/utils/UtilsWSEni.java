@@ -54,9 +54,9 @@ public class UtilsWSEni {
                 logger.error("Error en la autenticación: Protocolo de autenticación especificado no soportado.");
             } else {
                 authentication = authentication.substring("Basic ".length());
-                // The decoded value is split on every ':' and only the first two pieces are used.
-                // For example, "u:p:q" gives user "u" and password "p".
-                String[] values = Base64.decodeAsString(authentication).split(":");
+                // The decoded value is split at the first ':', so the password may hold more.
+                // For example, "u:p:q" gives user "u" and password "p:q".
+                String[] values = Base64.decodeAsString(authentication).split(":", 2);
                 if (values.length < 2) {
                     statusHTTP = "UNAUTHORIZED_NOT_CRED";
                     logger.error("Error en la autenticación: Sintaxis inválida para usuario o contraseña.");
