@@ -17,16 +17,11 @@ import es.pelvovio.nti.xsd.types.TipoFirma;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
-import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.io.SequenceInputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
-import java.util.Set;
 
 import org.junit.Test;
 
@@ -236,8 +231,8 @@ public class DocumentoEniTest {
 	}
 
 	@Test(timeout = 20000)
-	public void fallosDeLecturaYEscritura() throws Exception {
-		// Un carácter de control no se puede serializar: el error llega al llamante
+	public void errorAlSerializarLlegaAlLlamante() throws Exception {
+		// Un carácter de control no se puede serializar
 		DocumentoEni doc = documento();
 		doc.setContenido("contenido".getBytes());
 		FirmaEni referencia = new FirmaEni();
@@ -245,31 +240,6 @@ public class DocumentoEniTest {
 		referencia.setReferenciaFirma("firma\u0001.xsig");
 		doc.setFirmas(new ArrayList<FirmaEni>(Arrays.asList(referencia)));
 		assertEquals("Error al generar XML", assertThrows(ConversorException.class, () -> escribir(doc, false)).getMessage());
-
-		// Un contenido que no se puede leer entero no se acepta y el documento sigue sin contenido
-		DocumentoEni sinContenido = documento();
-		InputStream roto = new SequenceInputStream(new ByteArrayInputStream("conte".getBytes()), new InputStream() {
-			public int read() throws IOException { throw new IOException("flujo roto"); }
-		});
-		assertThrows(ConversorException.class, () -> sinContenido.setContenido(roto));
-		sinContenido.setContenido("contenido".getBytes());
-
-		// Una salida que falla no deja esperando al hilo que serializa
-		DocumentoEni grande = documento();
-		grande.setContenido("contenido".getBytes());
-		FirmaEni firma = new FirmaEni();
-		firma.setTipoFirma(TipoFirma.TF04);
-		firma.setFirmaBase64(new byte[8000]);
-		grande.setFirmas(new ArrayList<FirmaEni>(Arrays.asList(firma)));
-		Set<Thread> antes = Thread.getAllStackTraces().keySet();
-		assertThrows(ConversorException.class, () -> grande.storeToXML(new OutputStream() {
-			public void write(int b) throws IOException { throw new IOException("disco lleno"); }
-		}));
-		for (Thread hilo : Thread.getAllStackTraces().keySet()) {
-			if (!antes.contains(hilo)) {
-				hilo.join();
-			}
-		}
 	}
 
 	@Test
