@@ -3,7 +3,7 @@ package es.pelvovio.nti;
 import es.pelvovio.nti.impl.ConversorDocumentoEni;
 import es.pelvovio.nti.impl.ConversorException;
 import es.pelvovio.nti.util.CsvEni;
-import es.pelvovio.nti.util.CutCloseInputStream;
+import es.pelvovio.nti.util.CutCloseOutputStream;
 import es.pelvovio.nti.util.FirmaEni;
 import es.pelvovio.nti.util.UtilidadesEni;
 import es.pelvovio.nti.xsd.Contenido;
@@ -113,12 +113,12 @@ public class DocumentoEni extends ConversorDocumentoEni implements Serializable 
 		String[] orgs = doc.getMetadatos().getOrgano();
 		if (orgs != null && orgs.length > 0) {
 			this.organos = new ArrayList<String>();
-			for (String rg : orgs) {
+			for (String organo : orgs) {
 				// The placeholder organ code that is written when no organ was given is removed on
 				// reading. A document written without organs therefore loads with an empty,
 				// non-null list.
-				if (!ORG_X.equals(rg)) {
-					this.organos.add(rg);
+				if (!ORG_X.equals(organo)) {
+					this.organos.add(organo);
 				}
 			}
 		}
@@ -143,7 +143,7 @@ public class DocumentoEni extends ConversorDocumentoEni implements Serializable 
 					if (nodoFirst.getFirstChild() != null) {
 						this.contenido = nodoFirst.toString().getBytes(StandardCharsets.UTF_8);
 					} else if (nodoFirst.getNextSibling() != null) {
-						AnyNode nodoNext = (AnyNode) nodoFirst.getNextSibling();
+						AnyNode nodoNext = nodoFirst.getNextSibling();
 						if (nodoNext != null) {
 							this.contenido = nodoNext.toString().getBytes(StandardCharsets.UTF_8);
 						}
@@ -282,12 +282,11 @@ public class DocumentoEni extends ConversorDocumentoEni implements Serializable 
 				// El XML se serializa en otro hilo; el contenido se inserta en Base64 dentro de ValorBinario
 				final PipedOutputStream pos = new PipedOutputStream();
 				PipedInputStream pis = new PipedInputStream(pos);
-				final Documento documento1 = documento;
 				final ConversorException[] error = new ConversorException[1];
 				Thread thread = new Thread(new Runnable() {
 					public void run() {
 						try {
-							convertirDocumentoAEniSinValidar(documento1, serializerFactory, pos);
+							convertirDocumentoAEniSinValidar(documento, serializerFactory, pos);
 						} catch (ConversorException e) {
 							// El error se entrega al llamante; sin este cierre el lector quedaría esperando
 							error[0] = e;
@@ -320,7 +319,7 @@ public class DocumentoEni extends ConversorDocumentoEni implements Serializable 
 				// The Base64 stream uses a line length of 0, so the output has no line breaks. The
 				// wrapper around out keeps stream.close() from closing the caller's stream, which
 				// still has to receive the closing tag and the rest of the XML.
-				Base64OutputStream stream = new Base64OutputStream(new CutCloseInputStream(out), true, 0, null);
+				Base64OutputStream stream = new Base64OutputStream(new CutCloseOutputStream(out), true, 0, null);
 				// If the stream was already read to the end, for example after setContenido
 				// consumed it into the byte array, the first read returns -1. The content is then
 				// encoded again from this.contenido.
@@ -444,12 +443,11 @@ public class DocumentoEni extends ConversorDocumentoEni implements Serializable 
 				// El XML se serializa en otro hilo; el contenido se inserta en Base64 dentro de ValorBinario
 				final PipedOutputStream pos = new PipedOutputStream();
 				PipedInputStream pis = new PipedInputStream(pos);
-				final Documento documento1 = documento;
 				final ConversorException[] error = new ConversorException[1];
 				Thread thread = new Thread(new Runnable() {
 					public void run() {
 						try {
-							convertirDocumentoAEni(documento1, serializerFactory, pos);
+							convertirDocumentoAEni(documento, serializerFactory, pos);
 						} catch (ConversorException e) {
 							// El error (un documento que no valida) se entrega al llamante; sin este
 							// cierre el lector quedaría esperando
@@ -477,7 +475,7 @@ public class DocumentoEni extends ConversorDocumentoEni implements Serializable 
 				}
 				out.write("\t\t<enifile:ValorBinario>".getBytes());
 				byte buffer[] = new byte[2048];
-				Base64OutputStream stream = new Base64OutputStream(new CutCloseInputStream(out), true, 0, null);
+				Base64OutputStream stream = new Base64OutputStream(new CutCloseOutputStream(out), true, 0, null);
 				int readContenido = isContenido.read(buffer);
 				if (readContenido != -1) {
 					while (readContenido != -1) {
@@ -525,8 +523,7 @@ public class DocumentoEni extends ConversorDocumentoEni implements Serializable 
 	 */
 	public String getIdentificador() {
 		if (!conversion) {
-			String formato = "yyyy";
-			SimpleDateFormat dateFormat = new SimpleDateFormat(formato);
+			SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy");
 			if (this.organos != null && this.organos.size() > 0 && this.fechaCaptura != null && this.idEspecifico != null) {
 				this.identificador = "ES" + "_" + organos.get(0) + "_" + dateFormat.format(this.fechaCaptura) + "_" + this.idEspecifico;
 			} else if (this.fechaCaptura != null && this.idEspecifico != null) {

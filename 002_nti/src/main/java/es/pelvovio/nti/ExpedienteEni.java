@@ -571,8 +571,7 @@ public class ExpedienteEni extends ConversorExpedienteEni implements Serializabl
 		// Once the object was loaded from XML, the identifier read from the file is returned
 		// unchanged and nothing is rebuilt.
 		if (!conversion) {
-			String formato = "yyyy";
-			SimpleDateFormat dateFormat = new SimpleDateFormat(formato);
+			SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy");
 
 			// Only the first organ takes part in the identifier, even when several are set.
 			if (organos != null && organos.size() > 0 && fechaApertura != null && idEspecifico != null) {
@@ -581,7 +580,7 @@ public class ExpedienteEni extends ConversorExpedienteEni implements Serializabl
 			} else if (fechaApertura != null && idEspecifico != null) {
 				// With no organ, the same filler code that storeToXML writes as the organ takes
 				// its place in the identifier.
-				identificador = "ES_XXXXXXXXX_" + dateFormat.format(fechaApertura) + "_EXP_" + idEspecifico;
+				identificador = "ES_" + ORG_X + "_" + dateFormat.format(fechaApertura) + "_EXP_" + idEspecifico;
 			} else {
 				return null;
 			}

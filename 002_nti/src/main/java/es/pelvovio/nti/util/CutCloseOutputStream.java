@@ -7,11 +7,11 @@ import java.io.OutputStream;
  * Envoltorio de un OutputStream que deja pasar las escrituras y los vaciados
  * pero no cierra el flujo envuelto al cerrarse.
  */
-public class CutCloseInputStream extends OutputStream {
+public class CutCloseOutputStream extends OutputStream {
 
 	private final OutputStream out;
 
-	public CutCloseInputStream(OutputStream out) {
+	public CutCloseOutputStream(OutputStream out) {
 		this.out = out;
 	}
 
