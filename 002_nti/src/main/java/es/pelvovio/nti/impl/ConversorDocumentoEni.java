@@ -164,12 +164,10 @@ public class ConversorDocumentoEni implements Serializable {
 	protected Documento validarDocumentoEniFile(final InputStream documento) throws ConversorException {
 		// Reads the stream as UTF-8, the encoding the converters write. The stream is not closed
 		// here.
-		Documento doc = null;
 		final InputStreamReader ism;
 		try {
 			ism = new InputStreamReader(documento, StandardCharsets.UTF_8);
-			doc = (Documento)Unmarshaller.unmarshal(Documento.class, ism);
-			return doc;
+			return (Documento)Unmarshaller.unmarshal(Documento.class, ism);
 		} catch (final IllegalStateException e) {
 			throw new ConversorException ("Error en el formato del Identificador.", e);
 		} catch (final MarshalException e) {

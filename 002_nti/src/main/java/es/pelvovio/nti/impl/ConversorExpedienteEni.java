@@ -49,19 +49,14 @@ public class ConversorExpedienteEni implements Serializable {
 
 		// The XML is built fully in memory in a StringWriter and then encoded once to UTF-8 bytes,
 		// so the returned stream is complete and needs no closing of resources.
-		ByteArrayInputStream inputStream = null;
 
 		final StringWriter stringWriter = new StringWriter();
 		try {
 			final Marshaller marshal = generaCabeceraXmlExpediente(stringWriter, serializerFactory);
 			marshal.marshal(expediente);
 
-			final String xml = stringWriter.toString();
-
 			// The encoding matches the UTF-8 set on the Marshaller in generaCabeceraXmlExpediente.
-			inputStream =  new ByteArrayInputStream(xml.toString().getBytes("UTF-8"));
-
-			return inputStream;
+			return new ByteArrayInputStream(stringWriter.toString().getBytes("UTF-8"));
 
 		} catch (final IOException e) {
 			throw new ConversorException("Error al generar XML", e);
@@ -95,7 +90,6 @@ public class ConversorExpedienteEni implements Serializable {
 
 
 		// Same as convertirExpedienteAEni but with validation switched off before marshalling.
-		ByteArrayInputStream inputStream = null;
 
 		final StringWriter stringWriter = new StringWriter();
 		try {
@@ -105,11 +99,7 @@ public class ConversorExpedienteEni implements Serializable {
 			marshal.setValidation(false);
 			marshal.marshal(expediente);
 
-			final String xml = stringWriter.toString();
-
-			inputStream =  new ByteArrayInputStream(xml.toString().getBytes("UTF-8"));
-
-			return inputStream;
+			return new ByteArrayInputStream(stringWriter.toString().getBytes("UTF-8"));
 
 		} catch (final IOException e) {
 			throw new ConversorException("Error al generar XML", e);
@@ -161,12 +151,10 @@ public class ConversorExpedienteEni implements Serializable {
 
 		// Reads the stream as UTF-8, the encoding the converters produce. The stream is not closed
 		// here.
-		Expediente exp = null;
 		final InputStreamReader ism;
 		try {
 			ism = new InputStreamReader(expediente, StandardCharsets.UTF_8);
-			exp = (Expediente)Unmarshaller.unmarshal(Expediente.class, ism);
-			return exp;
+			return (Expediente)Unmarshaller.unmarshal(Expediente.class, ism);
 		} catch (final IllegalStateException e) {
 			throw new ConversorException ("Error en el formato del Identificador.", e);
 		} catch (final MarshalException e) {
@@ -208,9 +196,6 @@ public class ConversorExpedienteEni implements Serializable {
 		// A null index returns null instead of throwing, so callers must handle a null result.
 		if (null==indiceExpediente) return null;
 
-		String xml;
-
-
 		try {
 
 			final StringWriter stringWriter = new StringWriter();
@@ -223,9 +208,7 @@ public class ConversorExpedienteEni implements Serializable {
 			marshal.setValidation(false);
 			marshal.marshal(indiceExpediente);
 
-			xml = stringWriter.toString();
-
-			return xml;
+			return stringWriter.toString();
 
 		} catch (final MarshalException e) {
 			throw new ConversorException("Error al generar XML de índice de expediente",e);

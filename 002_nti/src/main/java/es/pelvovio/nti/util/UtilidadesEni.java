@@ -392,8 +392,8 @@ public class UtilidadesEni implements Serializable{
                 }
             }
             if( null != exp.getCarpetasIndice() && exp.getCarpetasIndice().size() > 0){
-                List<TipoIndiceContenidoChoiceItem> expsTemp = obtenerCarpetasIndizadas(exp.getCarpetasIndice());
-                Iterator<TipoIndiceContenidoChoiceItem> itCarsTmp = expsTemp.iterator();
+                List<TipoIndiceContenidoChoiceItem> carsTemp = obtenerCarpetasIndizadas(exp.getCarpetasIndice());
+                Iterator<TipoIndiceContenidoChoiceItem> itCarsTmp = carsTemp.iterator();
                 while(itCarsTmp.hasNext()){
                     tipoIndiceContenidoChoice.addTipoIndiceContenidoChoiceItem(itCarsTmp.next());
                 }
@@ -429,8 +429,7 @@ public class UtilidadesEni implements Serializable{
             return null;
         }
         // Only the year of the date is used, formatted in the default time zone.
-        String formato = "yyyy";
-        SimpleDateFormat dateFormat = new SimpleDateFormat(formato);
+        SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy");
         // For the result to be non-null, idEspecifico must be exactly 30 characters and organo
         // must be a valid 9-character code.
         String identificador = "ES_" + organo + "_" + dateFormat.format(fecha) + "_" + idEspecifico;
@@ -458,8 +457,7 @@ public class UtilidadesEni implements Serializable{
         if(organo == null || fecha == null || idEspecifico == null){
             return null;
         }
-        String formato = "yyyy";
-        SimpleDateFormat dateFormat = new SimpleDateFormat(formato);
+        SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy");
         // Same as for documents, but with "_EXP_" inserted; idEspecifico still has to be exactly
         // 30 characters.
         String identificador = "ES_" + organo + "_" + dateFormat.format(fecha) + "_EXP_" + idEspecifico;
@@ -558,9 +556,8 @@ public class UtilidadesEni implements Serializable{
 	    	// This array is replaced by the result of digest(), so only the 20-byte length matters
 	    	// here.
 	    	byte[] sha1hash = new byte[20]; //tamanyo 160 bits de SHA-1
-	    	byte[] aDigerir = bytes; //Array de bytes sin digerir.
 	    	
-	    	md.update(aDigerir, 0, aDigerir.length);
+	    	md.update(bytes, 0, bytes.length);
 	    	sha1hash = md.digest();
 	    	
 	    	//Añadimos a los bytes digeridos los bytes de las posiciones elegidas del array aleatorio
@@ -578,7 +575,7 @@ public class UtilidadesEni implements Serializable{
 				// bytes. This matches the 32 characters of the table, so charAt never goes out of
 				// range.
 				Byte aux = (byte) (b & 0x1F);
-				csvString += "ABCDEFGHJKLMNPQRSTUVWXYZ23456789".charAt(aux);
+				csvString += TransformConstants.ALFABETO_CSV.charAt(aux);
 	    	}
 	    	csv.setValor(csvString);
 	    	csv.setRegulacion("");

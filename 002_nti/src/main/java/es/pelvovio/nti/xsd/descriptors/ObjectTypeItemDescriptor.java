@@ -73,7 +73,7 @@ public class ObjectTypeItemDescriptor extends org.exolab.castor.xml.util.XMLClas
                     ObjectTypeItem target = (ObjectTypeItem) object;
                     // Stores whatever Castor built for the wildcard content, without converting
                     // it.
-                    target.setAnyObject( (java.lang.Object) value);
+                    target.setAnyObject( value);
                 } catch (Exception ex) {
                     // Failures are rethrown with only the message text kept.
                     throw new IllegalStateException(ex.toString());

@@ -16,9 +16,9 @@ public enum EstadoElaboracionDocumento implements Serializable {
     private String value;
     private String descripcion;
     
-    private EstadoElaboracionDocumento(String v, String d) {
+    private EstadoElaboracionDocumento(String v, String descripcion) {
         this.value = v;
-        this.descripcion = d;
+        this.descripcion = descripcion;
     }
     
 

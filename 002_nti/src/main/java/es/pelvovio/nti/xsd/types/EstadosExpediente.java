@@ -14,9 +14,9 @@ public enum EstadosExpediente implements Serializable {
     private String value;
     private String descripcion;
 
-    private EstadosExpediente(String v, String d) {
+    private EstadosExpediente(String v, String descripcion) {
         this.value = v;
-        this.descripcion = d;
+        this.descripcion = descripcion;
     }
 
     /**

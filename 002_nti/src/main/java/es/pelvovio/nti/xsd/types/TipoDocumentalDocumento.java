@@ -41,10 +41,10 @@ public enum TipoDocumentalDocumento implements Serializable {
     
     private boolean isOrigenAdministracion;
    
-    private TipoDocumentalDocumento(String v, String d, boolean p) {
+    private TipoDocumentalDocumento(String v, String descripcion, boolean origenAdministracion) {
         this.value = v;
-        this.descripcion = d;
-        this.isOrigenAdministracion = p;
+        this.descripcion = descripcion;
+        this.isOrigenAdministracion = origenAdministracion;
     }
 
     /**

@@ -18,9 +18,9 @@ public enum TipoFirma implements Serializable {
 
     private String descripcion;
 
-    private TipoFirma(String v, String d) {
+    private TipoFirma(String v, String descripcion) {
         this.value = v;
-        this.descripcion = d;
+        this.descripcion = descripcion;
     }
 
     /**
