@@ -257,11 +257,11 @@ public class UtilsWSEni {
 		if (eniDocAux.getDocumentoENI() != null) {
 			try {
 				InputStream documentoInputStream = new ByteArrayInputStream(eniDocAux.getDocumentoENI());
-				DocumentoEni conversorENI = new DocumentoEni(documentoInputStream);
+				DocumentoEni documentoEni = new DocumentoEni(documentoInputStream);
 				// The identifier inside the parsed document must equal the requested one, but only
 				// while esIdENI is still true.
-				if (conversorENI != null && esIdENI) {
-					if (!idEni.equals(conversorENI.getIdentificador())) statusHTTP = "BAD_REQUEST_NO_MATCHING";
+				if (documentoEni != null && esIdENI) {
+					if (!idEni.equals(documentoEni.getIdentificador())) statusHTTP = "BAD_REQUEST_NO_MATCHING";
 				}
 			} catch (ConversorException e) {
 				logger.error("Error al obtener el DocumentoEni", e);

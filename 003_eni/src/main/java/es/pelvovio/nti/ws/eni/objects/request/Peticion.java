@@ -33,11 +33,11 @@ public class Peticion {
 	 * Its getter has no annotation, so as a public property JAXB still writes it, by default as a
 	 * child element rather than an attribute.
 	 */
-	private String ususarioWS;
+	private String usuarioWS;
 	
 	public Peticion() {}
 	
-	public Peticion(String idConsultado, String ip, String perfil, String motivo, CertificadoEP certEP, CertificadoPF certPF, CertificadoPJ certPJ, String ususarioWS) {
+	public Peticion(String idConsultado, String ip, String perfil, String motivo, CertificadoEP certEP, CertificadoPF certPF, CertificadoPJ certPJ, String usuarioWS) {
 		
 		this.idConsultado = idConsultado;		
 		this.ip = ip	;
@@ -46,7 +46,7 @@ public class Peticion {
 		this.certEP  = certEP;
 		this.certPF  = certPF;
 		this.certPJ  = certPJ;		
-		this.ususarioWS = ususarioWS;
+		this.usuarioWS = usuarioWS;
 	}
 
 	@XmlAttribute
@@ -114,11 +114,11 @@ public class Peticion {
 	}
 
 	public String getUsuarioWS() {
-		return ususarioWS;
+		return usuarioWS;
 	}
 
 	public void setUsuarioWS(String usuarioWS) {
-		this.ususarioWS = usuarioWS;
+		this.usuarioWS = usuarioWS;
 	}
 
 	/**
