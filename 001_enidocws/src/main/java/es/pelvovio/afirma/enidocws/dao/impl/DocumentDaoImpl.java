@@ -115,8 +115,7 @@ public class DocumentDaoImpl implements DocumentDao {
 		query.setParameter("transactionId", transactionId);
 
 		// Se espera un único registro; si no hay ninguno se lanza NoResultException.
-		Object[] row = (Object[]) query.getSingleResult();
-		return row;
+		return (Object[]) query.getSingleResult();
 	}
 	
 	/**
@@ -142,8 +141,7 @@ public class DocumentDaoImpl implements DocumentDao {
 		Query query = entityManager.createNativeQuery(sb.toString());
 		query.setParameter("transactionId", transactionId);
 
-		Object[] row = (Object[]) query.getSingleResult();
-		return row;
+		return (Object[]) query.getSingleResult();
 	}
 
 
@@ -243,16 +241,16 @@ public class DocumentDaoImpl implements DocumentDao {
 	private boolean isMultiTransaction(String transactionId) {
 		
 		// Returns true only when the transaction has a row in firma and also a row in multifirma.
-		boolean isPart = true;
+		boolean isMulti = true;
 		
 		try {
 			findMultiIdentifier(transactionId);
 			
 		} catch (NoResultException e) {
-			isPart = false;
+			isMulti = false;
 		}
 		
-		return isPart;
+		return isMulti;
 	}
 
 	
